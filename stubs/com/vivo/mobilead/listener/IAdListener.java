@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the banner and interstitial
+ * listener.
+ */
+package com.vivo.mobilead.listener;
+
+import com.vivo.mobilead.model.VivoAdError;
+
+public interface IAdListener {
+
+    void onAdShow();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdReady();
+
+    void onAdClick();
+
+    void onAdClosed();
+}
