@@ -2,14 +2,17 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
@@ -24,11 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -131,6 +139,162 @@ public class AppActivityTest {
                 "onNewIntent again", "onActivityResult 7 -1", "onBackPressed",
                 "onPause", "onStop", "onDestroy"), messages("SDKWrapper"));
         assertEquals(Arrays.asList("onPause", "onResume", "onPause"), messages("UMGameAgent"));
+    }
+
+    static ViewGroup rootOf(AppActivity activity) {
+        return (ViewGroup) activity.getWindow().getDecorView().getRootView();
+    }
+
+    static Field field(String name) throws NoSuchFieldException {
+        Field field = AppActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bannerMovesBetweenTopAndBottomAndOtherWordsDoNothing() throws Exception {
+        ViewGroup root = rootOf(start().get());
+        ViewGroup top = (ViewGroup) root.getChildAt(root.getChildCount() - 2);
+        ViewGroup bottom = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        AppActivity.showBannerAd("TOP");
+        View banner = top.getChildAt(0);
+        assertEquals(0, bottom.getChildCount());
+        AppActivity.showBannerAd("BOTTOM");
+        assertEquals(0, top.getChildCount());
+        assertSame(banner, bottom.getChildAt(0));
+        AppActivity.showBannerAd("top");
+        AppActivity.showBannerAd("LEFT");
+        assertEquals(0, top.getChildCount());
+        assertSame(banner, bottom.getChildAt(0));
+    }
+
+    @Test
+    public void showingBeforeAnyBannerExistsStartsAPreload() throws Exception {
+        ViewGroup root = rootOf(start().get());
+        field("mVivoBanner").set(null, null);
+        ShadowLog.clear();
+        AppActivity.showBannerAd("TOP");
+        idle();
+        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildCount());
+        assertEquals(Arrays.asList("展示Banner广告：TOP", "mVivoBanner is null", "预加载Banner广告", "Banner广告已准备ok"),
+                messages("AppActivity"));
+    }
+
+    @Test
+    public void aBannerTheUserClosesIsBuiltAnewAndShownOnlyWhenAsked() throws Exception {
+        ViewGroup root = rootOf(start().get());
+        ViewGroup top = (ViewGroup) root.getChildAt(root.getChildCount() - 2);
+        AppActivity.showBannerAd("TOP");
+        View closed = top.getChildAt(0);
+        ((ViewGroup) closed).getChildAt(1).performClick();
+        idle();
+        assertEquals(0, top.getChildCount());
+        assertTrue(messages("AppActivity").contains("Banner广告关闭"));
+        AppActivity.showBannerAd("TOP");
+        assertNotSame(closed, top.getChildAt(0));
+    }
+
+    @Test
+    public void closeBannerEmptiesBothContainersAndLoadsANewBanner() throws Exception {
+        ViewGroup root = rootOf(start().get());
+        AppActivity.showBannerAd("TOP");
+        View old = ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildAt(0);
+        ShadowLog.clear();
+        AppActivity.closeBannerAd();
+        idle();
+        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildCount());
+        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildCount());
+        assertEquals(Arrays.asList("关闭Banner广告", "预加载Banner广告", "Banner广告已准备ok"), messages("AppActivity"));
+        AppActivity.showBannerAd("BOTTOM");
+        assertNotSame(old, ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0));
+    }
+
+    @Test
+    public void interstitialShowsHalfASecondLaterAndClosingReloadsThePositionLastAskedFor() throws Exception {
+        start();
+        AppActivity.showInterstitialAd(1);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Interstitial ad interstitial_1", shadowOf(first).getMessage());
+        AppActivity.showInterstitialAd(2);
+        ShadowLog.clear();
+        first.dismiss();
+        idle();
+        assertEquals(Arrays.asList("插屏广告关闭", "预加载插屏广告位：adPosId=2", "插屏广告加载成功回调，表示广告相关的资源已 经加载完毕"),
+                messages("AppActivity"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Interstitial ad interstitial_2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void aFailedInterstitialLoadIsDroppedAndTheNextShowLoadsItAgain() throws Exception {
+        start();
+        ShadowLog.clear();
+        AppActivity.showInterstitialAd(3);
+        idle();
+        AppActivity.showInterstitialAd(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Arrays.asList("展示插屏广告位：adPosId=3", "预加载插屏广告位：adPosId=3", "插屏广告加载失败：1:no position id",
+                "展示插屏广告位：adPosId=3", "预加载插屏广告位：adPosId=3", "插屏广告加载失败：1:no position id"),
+                messages("AppActivity"));
+    }
+
+    @Test
+    public void rewardVideoTellsJsOnCompletionAndReloads() throws Exception {
+        start();
+        ShadowLog.clear();
+        AppActivity.showRewardVideoAd(1);
+        idle();
+        assertEquals(Arrays.asList("AdInterface.AndroidVedioFinished(true)"), messages("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(Arrays.asList("展示激励视频adPosId=1", "激励视频播放完成，奖励发放成功", "激励视频播放完成，回到游戏界面",
+                "预加载激励视频adPosId=1", "激励视频广告请求成功"), messages("AppActivity"));
+    }
+
+    @Test
+    public void onceAVideoPlayedTheAdSdkHearsResumePauseAndMayTakeBack() throws Exception {
+        ActivityController<AppActivity> controller = start();
+        controller.pause().resume();
+        assertTrue(messages("ActivityBridge").isEmpty());
+        AppActivity.showRewardVideoAd(1);
+        controller.get().onBackPressed();
+        assertFalse(controller.get().isFinishing());
+        idle();
+        controller.pause().resume();
+        assertEquals(Arrays.asList("onPause", "onResume"), messages("ActivityBridge"));
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void withNoNetworkTheVideoOnlyToasts() throws Exception {
+        AppActivity activity = start().get();
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ShadowLog.clear();
+        AppActivity.showRewardVideoAd(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("请连接网络观看视频获取奖励！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("展示激励视频adPosId=1"), messages("AppActivity"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void withNoVideoLoadedInterstitialOneShowsWithAToastAndVideoOneReloads() throws Exception {
+        start();
+        ((Map<?, ?>) field("mVideoADResponseMaps").get(null)).clear();
+        ShadowLog.clear();
+        AppActivity.showRewardVideoAd(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("获取失败，请稍后重试...", ShadowToast.getTextOfLatestToast());
+        assertEquals("Interstitial ad interstitial_1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(messages("AppActivity").containsAll(Arrays.asList("预加载激励视频adPosId=1", "激励视频广告请求成功")));
+        assertTrue(messages("Cocos2dxJavascriptJavaBridge").isEmpty());
     }
 
     @Test
