@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -28,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -295,6 +300,76 @@ public class AppActivityTest {
         assertEquals("Interstitial ad interstitial_1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(messages("AppActivity").containsAll(Arrays.asList("预加载激励视频adPosId=1", "激励视频广告请求成功")));
         assertTrue(messages("Cocos2dxJavascriptJavaBridge").isEmpty());
+    }
+
+    /**
+     * Runs the action, which must end in System.exit(0), with that exit caught.
+     */
+    static void assertExitsWithZero(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("no System.exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void quitOnAnotherRomAsksAndOnlyConfirmExits() throws Exception {
+        AppActivity activity = start().get();
+        AppActivity.quit();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否退出游戏？", shadowOf(dialog).getMessage());
+        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        AppActivity.quit();
+        final Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals("确定", confirm.getText());
+        assertExitsWithZero(new Runnable() {
+            @Override
+            public void run() {
+                confirm.performClick();
+                idle();
+            }
+        });
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quitOnAVivoRomUsesTheUnionSdkExitDialog() throws Exception {
+        ShadowBuild.setManufacturer("vivo");
+        AppActivity activity = start().get();
+        AppActivity.quit();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit the game?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+        AppActivity.quit();
+        final Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertExitsWithZero(new Runnable() {
+            @Override
+            public void run() {
+                confirm.performClick();
+                idle();
+            }
+        });
+        assertTrue(activity.isFinishing());
     }
 
     @Test
