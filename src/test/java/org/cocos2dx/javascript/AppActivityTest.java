@@ -46,6 +46,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
+    private static final String INTERSTITIAL_READY = "插屏广告加载成功回调，表示广告相关的资源已 经加载完毕";
+
     /**
      * Starts the game as the launcher does: the manifest's launcher intent.
      */
@@ -68,9 +70,13 @@ public class AppActivityTest {
     static void idleUntilLogged(String tag, String message) throws InterruptedException {
         for (int i = 0; i < 100 && !messages(tag).contains(message); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
         }
         assertTrue(message, messages(tag).contains(message));
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static List<String> messages(String tag) {
@@ -81,29 +87,71 @@ public class AppActivityTest {
         return messages;
     }
 
+    static Field field(String name) throws NoSuchFieldException {
+        Field field = AppActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * mBannerTopContainer or mBannerBottomContainer.
+     */
+    static ViewGroup container(String name) throws Exception {
+        return (ViewGroup) field(name).get(null);
+    }
+
+    static String latestDialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /**
+     * Clicks the button, which must end in System.exit(0), with that exit caught.
+     */
+    static void assertClickExitsWithZero(Button button) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            button.performClick();
+            idle(0);
+            fail("no System.exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
     @Test
-    public void startShowsTheGameViewAndPreloadsEveryAdASecondLater() throws InterruptedException {
-        ActivityController<AppActivity> controller = launch();
-        AppActivity activity = controller.get();
+    public void startShowsTheGameViewAndPreloadsEveryAdASecondLater() throws Exception {
+        AppActivity activity = launch().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-        assertEquals(Arrays.asList("setGLSurfaceView", "init", "onStart", "onResume"), messages("SDKWrapper").subList(0, 4));
+        assertEquals(Arrays.asList("setGLSurfaceView", "init", "onStart", "onResume"), messages("SDKWrapper"));
         assertTrue(messages("UMGameAgent").contains("init"));
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().getRootView();
-        int last = root.getChildCount() - 1;
-        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) root.getChildAt(last - 1).getLayoutParams()).gravity);
-        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) root.getChildAt(last).getLayoutParams()).gravity);
+        assertSame(root, container("mBannerTopContainer").getParent());
+        assertSame(root, container("mBannerBottomContainer").getParent());
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container("mBannerTopContainer").getLayoutParams()).gravity);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container("mBannerBottomContainer").getLayoutParams()).gravity);
         assertFalse(messages("AppActivity").contains("预加载Banner广告"));
 
         idleUntilLogged("AppActivity", "激励视频广告请求成功");
         List<String> log = messages("AppActivity");
         assertTrue(log.containsAll(Arrays.asList("预加载Banner广告", "Banner广告已准备ok",
                 "预加载插屏广告位：adPosId=1", "预加载插屏广告位：adPosId=2", "预加载激励视频adPosId=1")));
-        assertEquals(2, log.stream().filter("插屏广告加载成功回调，表示广告相关的资源已 经加载完毕"::equals).count());
+        assertEquals(2, log.stream().filter(INTERSTITIAL_READY::equals).count());
     }
 
     @Test
-    public void anInstanceThatIsNotTheTaskRootSetsNothingUp() throws InterruptedException {
+    public void anInstanceThatIsNotTheTaskRootSetsNothingUp() throws Exception {
         AppActivity root = start().get();
         ShadowLog.clear();
         ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
@@ -115,7 +163,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void lifecycleReachesSdkWrapperAndAnalytics() throws InterruptedException {
+    public void lifecycleReachesSdkWrapperAndAnalytics() throws Exception {
         ActivityController<AppActivity> controller = start();
         AppActivity activity = controller.get();
         ShadowLog.clear();
@@ -130,8 +178,7 @@ public class AppActivityTest {
         activity.startActivityForResult(request, 7);
         shadowOf(activity).receiveResult(request, -1, null);
         AppActivity.showBannerAd("BOTTOM");
-        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().getRootView();
-        ViewGroup bottom = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        ViewGroup bottom = container("mBannerBottomContainer");
         assertEquals(1, bottom.getChildCount());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -146,25 +193,26 @@ public class AppActivityTest {
         assertEquals(Arrays.asList("onPause", "onResume", "onPause"), messages("UMGameAgent"));
     }
 
-    static ViewGroup rootOf(AppActivity activity) {
-        return (ViewGroup) activity.getWindow().getDecorView().getRootView();
-    }
-
-    static Field field(String name) throws NoSuchFieldException {
-        Field field = AppActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void onceAVideoPlayedTheAdSdkHearsResumePauseAndMayTakeBack() throws Exception {
+        ActivityController<AppActivity> controller = start();
+        controller.pause().resume();
+        assertTrue(messages("ActivityBridge").isEmpty());
+        AppActivity.showRewardVideoAd(1);
+        controller.get().onBackPressed();
+        assertFalse(controller.get().isFinishing());
+        idle(0);
+        controller.pause().resume();
+        assertEquals(Arrays.asList("onPause", "onResume"), messages("ActivityBridge"));
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
     public void bannerMovesBetweenTopAndBottomAndOtherWordsDoNothing() throws Exception {
-        ViewGroup root = rootOf(start().get());
-        ViewGroup top = (ViewGroup) root.getChildAt(root.getChildCount() - 2);
-        ViewGroup bottom = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        start();
+        ViewGroup top = container("mBannerTopContainer");
+        ViewGroup bottom = container("mBannerBottomContainer");
         AppActivity.showBannerAd("TOP");
         View banner = top.getChildAt(0);
         assertEquals(0, bottom.getChildCount());
@@ -179,24 +227,24 @@ public class AppActivityTest {
 
     @Test
     public void showingBeforeAnyBannerExistsStartsAPreload() throws Exception {
-        ViewGroup root = rootOf(start().get());
+        start();
         field("mVivoBanner").set(null, null);
         ShadowLog.clear();
         AppActivity.showBannerAd("TOP");
-        idle();
-        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildCount());
+        idle(0);
+        assertEquals(0, container("mBannerTopContainer").getChildCount());
         assertEquals(Arrays.asList("展示Banner广告：TOP", "mVivoBanner is null", "预加载Banner广告", "Banner广告已准备ok"),
                 messages("AppActivity"));
     }
 
     @Test
     public void aBannerTheUserClosesIsBuiltAnewAndShownOnlyWhenAsked() throws Exception {
-        ViewGroup root = rootOf(start().get());
-        ViewGroup top = (ViewGroup) root.getChildAt(root.getChildCount() - 2);
+        start();
+        ViewGroup top = container("mBannerTopContainer");
         AppActivity.showBannerAd("TOP");
         View closed = top.getChildAt(0);
         ((ViewGroup) closed).getChildAt(1).performClick();
-        idle();
+        idle(0);
         assertEquals(0, top.getChildCount());
         assertTrue(messages("AppActivity").contains("Banner广告关闭"));
         AppActivity.showBannerAd("TOP");
@@ -205,17 +253,17 @@ public class AppActivityTest {
 
     @Test
     public void closeBannerEmptiesBothContainersAndLoadsANewBanner() throws Exception {
-        ViewGroup root = rootOf(start().get());
+        start();
         AppActivity.showBannerAd("TOP");
-        View old = ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildAt(0);
+        View old = container("mBannerTopContainer").getChildAt(0);
         ShadowLog.clear();
         AppActivity.closeBannerAd();
-        idle();
-        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 2)).getChildCount());
-        assertEquals(0, ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildCount());
+        idle(0);
+        assertEquals(0, container("mBannerTopContainer").getChildCount());
+        assertEquals(0, container("mBannerBottomContainer").getChildCount());
         assertEquals(Arrays.asList("关闭Banner广告", "预加载Banner广告", "Banner广告已准备ok"), messages("AppActivity"));
         AppActivity.showBannerAd("BOTTOM");
-        assertNotSame(old, ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0));
+        assertNotSame(old, container("mBannerBottomContainer").getChildAt(0));
     }
 
     @Test
@@ -223,17 +271,16 @@ public class AppActivityTest {
         start();
         AppActivity.showInterstitialAd(1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Interstitial ad interstitial_1", shadowOf(first).getMessage());
+        assertEquals("Interstitial ad interstitial_1", latestDialogMessage());
         AppActivity.showInterstitialAd(2);
         ShadowLog.clear();
         first.dismiss();
-        idle();
-        assertEquals(Arrays.asList("插屏广告关闭", "预加载插屏广告位：adPosId=2", "插屏广告加载成功回调，表示广告相关的资源已 经加载完毕"),
-                messages("AppActivity"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Interstitial ad interstitial_2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        idle(0);
+        assertEquals(Arrays.asList("插屏广告关闭", "预加载插屏广告位：adPosId=2", INTERSTITIAL_READY), messages("AppActivity"));
+        idle(500);
+        assertEquals("Interstitial ad interstitial_2", latestDialogMessage());
     }
 
     @Test
@@ -241,13 +288,13 @@ public class AppActivityTest {
         start();
         ShadowLog.clear();
         AppActivity.showInterstitialAd(3);
-        idle();
+        idle(0);
         AppActivity.showInterstitialAd(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(Arrays.asList("展示插屏广告位：adPosId=3", "预加载插屏广告位：adPosId=3", "插屏广告加载失败：1:no position id",
-                "展示插屏广告位：adPosId=3", "预加载插屏广告位：adPosId=3", "插屏广告加载失败：1:no position id"),
-                messages("AppActivity"));
+        List<String> once = Arrays.asList("展示插屏广告位：adPosId=3", "预加载插屏广告位：adPosId=3", "插屏广告加载失败：1:no position id");
+        assertEquals(once, messages("AppActivity").subList(0, 3));
+        assertEquals(once, messages("AppActivity").subList(3, 6));
     }
 
     @Test
@@ -255,35 +302,19 @@ public class AppActivityTest {
         start();
         ShadowLog.clear();
         AppActivity.showRewardVideoAd(1);
-        idle();
+        idle(0);
         assertEquals(Arrays.asList("AdInterface.AndroidVedioFinished(true)"), messages("Cocos2dxJavascriptJavaBridge"));
         assertEquals(Arrays.asList("展示激励视频adPosId=1", "激励视频播放完成，奖励发放成功", "激励视频播放完成，回到游戏界面",
                 "预加载激励视频adPosId=1", "激励视频广告请求成功"), messages("AppActivity"));
     }
 
     @Test
-    public void onceAVideoPlayedTheAdSdkHearsResumePauseAndMayTakeBack() throws Exception {
-        ActivityController<AppActivity> controller = start();
-        controller.pause().resume();
-        assertTrue(messages("ActivityBridge").isEmpty());
-        AppActivity.showRewardVideoAd(1);
-        controller.get().onBackPressed();
-        assertFalse(controller.get().isFinishing());
-        idle();
-        controller.pause().resume();
-        assertEquals(Arrays.asList("onPause", "onResume"), messages("ActivityBridge"));
-        controller.get().onBackPressed();
-        assertTrue(controller.get().isFinishing());
-    }
-
-    @Test
     public void withNoNetworkTheVideoOnlyToasts() throws Exception {
         AppActivity activity = start().get();
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShadowLog.clear();
         AppActivity.showRewardVideoAd(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertEquals("请连接网络观看视频获取奖励！", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("展示激励视频adPosId=1"), messages("AppActivity"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -295,35 +326,11 @@ public class AppActivityTest {
         ((Map<?, ?>) field("mVideoADResponseMaps").get(null)).clear();
         ShadowLog.clear();
         AppActivity.showRewardVideoAd(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertEquals("获取失败，请稍后重试...", ShadowToast.getTextOfLatestToast());
-        assertEquals("Interstitial ad interstitial_1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("Interstitial ad interstitial_1", latestDialogMessage());
         assertTrue(messages("AppActivity").containsAll(Arrays.asList("预加载激励视频adPosId=1", "激励视频广告请求成功")));
         assertTrue(messages("Cocos2dxJavascriptJavaBridge").isEmpty());
-    }
-
-    /**
-     * Runs the action, which must end in System.exit(0), with that exit caught.
-     */
-    static void assertExitsWithZero(Runnable action) {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            action.run();
-            fail("no System.exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
     }
 
     @Test
@@ -331,22 +338,16 @@ public class AppActivityTest {
         AppActivity activity = start().get();
         AppActivity.quit();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否退出游戏？", shadowOf(dialog).getMessage());
+        assertEquals("是否退出游戏？", latestDialogMessage());
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        idle(0);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         AppActivity.quit();
-        final Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL);
+        Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("确定", confirm.getText());
-        assertExitsWithZero(new Runnable() {
-            @Override
-            public void run() {
-                confirm.performClick();
-                idle();
-            }
-        });
+        assertClickExitsWithZero(confirm);
         assertTrue(activity.isFinishing());
     }
 
@@ -355,20 +356,12 @@ public class AppActivityTest {
         ShadowBuild.setManufacturer("vivo");
         AppActivity activity = start().get();
         AppActivity.quit();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Exit the game?", shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        assertEquals("Exit the game?", latestDialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         assertFalse(activity.isFinishing());
         AppActivity.quit();
-        final Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
-        assertExitsWithZero(new Runnable() {
-            @Override
-            public void run() {
-                confirm.performClick();
-                idle();
-            }
-        });
+        assertClickExitsWithZero(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
     }
 
