@@ -9,7 +9,7 @@ import android.util.Log;
 
 /**
  * The game's hub for SDK lifecycle: AppActivity hands it the context, the GL view and each
- * lifecycle event. This game drives its SDKs itself, so the hub keeps what it is given and logs
+ * lifecycle event. This game drives its SDKs itself, so no SDK is hung on the hub and it logs
  * each event.
  */
 public class SDKWrapper {
@@ -18,22 +18,15 @@ public class SDKWrapper {
 
     private static final SDKWrapper mInstance = new SDKWrapper();
 
-    private Context mContext;
-
-    private GLSurfaceView mGLSurfaceView;
-
     public static SDKWrapper getInstance() {
         return mInstance;
     }
 
     public void init(Context context) {
-        mContext = context;
         Log.d(TAG, "init");
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        mGLSurfaceView = view;
-        mContext = context;
         Log.d(TAG, "setGLSurfaceView");
     }
 

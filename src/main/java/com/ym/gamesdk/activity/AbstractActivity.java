@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * The game's base activity: the ad preloads and payment that each channel's AppActivity gives.
+ * The game's base activity on the engine's: AppActivity gives the ad preloads and payment.
  */
 public abstract class AbstractActivity extends Cocos2dxActivity {
 
