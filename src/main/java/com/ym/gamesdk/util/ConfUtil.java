@@ -28,14 +28,14 @@ public class ConfUtil {
     }
 
     /**
-     * 插屏广告位：position number -> position id
+     * Interstitial positions: position number -> position id.
      */
     public static Map<Integer, String> getInterstitialPositions(Context context) {
         return getPositions(context, "interstitial.");
     }
 
     /**
-     * 视频广告位：position number -> position id
+     * Rewarded video positions: position number -> position id.
      */
     public static Map<Integer, String> getRewardVideoPositions(Context context) {
         return getPositions(context, "video.");
