@@ -135,7 +135,8 @@ public class AppActivity extends AbstractActivity {
 
         // Preloads run once, 1000 ms after onCreate, on the Timer thread. Each preload posts its
         // SDK work to the UI thread. The maps above must already exist when this fires.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(bannerId)) {
@@ -152,7 +153,8 @@ public class AppActivity extends AbstractActivity {
                 for (Integer posId : mVideoADPosMaps.keySet()) {
                     preloadedRewardVideoAd(posId);
                 }
-                cancel();
+                // Cancelling the Timer, not only this task, lets its thread end.
+                timer.cancel();
             }
         }, 1000);
     }
@@ -619,11 +621,12 @@ public class AppActivity extends AbstractActivity {
 
     private void playVideoAD(final int adPosId) {
         // The bridge has to be set before playback starts so that onResume, onPause and
-        // onBackPressed reach the ad SDK while the video is up.
+        // onBackPressed reach the ad SDK while the video is up. A response plays once, so it leaves
+        // the map as it plays and the next request waits for the reload.
         if (mVideoADResponseMaps.containsKey(adPosId) && mVideoADResponseMaps.get(adPosId) != null) {
             // 重要：设置Activity生命周期回调桥梁
             ((AppActivity) mActivity).setActivityBridge(mVideoADMaps.get(adPosId).getActivityBridge());
-            mVideoADResponseMaps.get(adPosId).playVideoAD(mActivity);
+            mVideoADResponseMaps.remove(adPosId).playVideoAD(mActivity);
         } else {
             DebugUtil.e(TAG, "本地没有广告");
         }

@@ -309,6 +309,18 @@ public class AppActivityTest {
     }
 
     @Test
+    public void aPlayedVideoIsNotPlayedAgainBeforeItsReloadArrives() throws Exception {
+        start();
+        ShadowLog.clear();
+        AppActivity.showRewardVideoAd(1);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        AppActivity.showRewardVideoAd(1);
+        idle(500);
+        assertEquals(Arrays.asList("AdInterface.AndroidVedioFinished(true)"), messages("Cocos2dxJavascriptJavaBridge"));
+        assertEquals("获取失败，请稍后重试...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withNoNetworkTheVideoOnlyToasts() throws Exception {
         AppActivity activity = start().get();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
